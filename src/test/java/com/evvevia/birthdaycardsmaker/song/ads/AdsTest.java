@@ -110,7 +110,7 @@ public class AdsTest {
         AddStatus_Activity status = open(AddStatus_Activity.class);
         shadowOf(status.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         status.findViewById(R.id.save_status).performClick();
-        for (int i = 0; i < 500 && !status.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !status.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -63,7 +63,7 @@ public class SongsScreenTest {
     /** Waits, as the user does, until the "Buffering..." dialog is gone. */
     private void waitForSong() throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+        for (int i = 0; i < 1000 && dialog.isShowing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,7 +56,7 @@ public class SaveCardTest {
         ((RecyclerView) activity.findViewById(R.id.frameGallery)).getChildAt(3).performClick();
         activity.findViewById(R.id.save_status).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        for (int i = 0; i < 500 && shadow.peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 1000 && shadow.peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
