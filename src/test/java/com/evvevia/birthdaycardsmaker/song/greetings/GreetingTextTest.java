@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.evvevia.birthdaycardsmaker.song.greetings.customImageView.CustomTextView;
@@ -57,11 +58,13 @@ public class GreetingTextTest {
 
         tap(text);
         assertTrue(CustomTextView.popupEditText.isShowing());
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         assertEquals("Happy day", CustomTextView.edText.getText().toString());
         CustomTextView.edText.setText("Happy birthday");
         CustomTextView.popupEditText.getContentView().findViewById(com.evvevia.birthdaycardsmaker.R.id.btndone).performClick();
         assertEquals("Happy birthday", text.getText().toString());
         assertFalse(CustomTextView.popupEditText.isShowing());
+        assertFalse(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 
         tap(text);
         CustomTextView.edText.setText("");

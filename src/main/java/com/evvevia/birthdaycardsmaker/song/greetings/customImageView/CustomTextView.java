@@ -128,8 +128,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
                     inputMgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     inputMgr = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                    inputMgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED);
+                    inputMgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
             }
         });
@@ -150,7 +149,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
 
                 imm = (InputMethodManager) mContext
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
                 popupEditText.dismiss();
             }
         });
@@ -158,7 +157,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
         if (!popupEditText.isShowing()) {
             imm = (InputMethodManager) mContext
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
         }
 
     }
