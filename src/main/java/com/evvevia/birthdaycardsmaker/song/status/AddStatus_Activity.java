@@ -550,16 +550,19 @@ public class AddStatus_Activity extends AppCompatActivity {
         // loadBitmapFromView reads getDrawingCache, so the cache must be enabled before the task
         // runs. Without this the cache can be null and bitmap creation fails.
         framestatus.setDrawingCacheEnabled(true);
-        // Lays the frame out at its measured size before the background task reads its drawing
-        // cache, so the captured bitmap matches what is on screen.
+        // Lays the frame out at its measured size before its drawing cache is read, so the
+        // captured bitmap matches what is on screen.
         framestatus.layout(0, 0, framestatus.getMeasuredWidth(), framestatus.getMeasuredHeight());
         new AsyncTask<Void, Void, Void>() {
             ProgressDialog progressDialog = null;
+            // Views are drawn on the UI thread only, so the card is captured before the task runs.
+            Bitmap card = null;
 
             @Override
             protected void onPreExecute() {
                 progressDialog = ProgressDialog.show(AddStatus_Activity.this, "Loading...",
                         "Saving photo to Gallery...");
+                card = loadBitmapFromView(framestatus);
 
             }
 
@@ -576,21 +579,21 @@ public class AddStatus_Activity extends AppCompatActivity {
                     if (albumName != null && albumName.isEmpty()) {
 
                         savedImagePath = CommonUtils.saveToGallery(
-                                loadBitmapFromView(framestatus), imgstring,
+                                card, imgstring,
                                 getContentResolver(), "png");
 
                     } else {
 
                         savedImagePath = CommonUtils.saveToGallery(
-                                loadBitmapFromView(framestatus), albumName, imgstring,
+                                card, albumName, imgstring,
                                 getContentResolver(), "png");
                     }
 
                 } catch (Exception e) {
-                    // Any failure ends the activity. onPostExecute still runs afterwards, so the
-                    // toast and the ad step happen anyway, with savedImagePath left as it was
-                    // before.
+                    // Any failure ends the activity. onPostExecute still runs afterwards and,
+                    // with savedImagePath cleared, only says the image was not saved.
                     e.printStackTrace();
+                    savedImagePath = null;
                     finish();
                 }
                 return null;
@@ -599,6 +602,10 @@ public class AddStatus_Activity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 progressDialog.dismiss();
+                if (savedImagePath == null) {
+                    Toast.makeText(AddStatus_Activity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(AddStatus_Activity.this, "Image Save ", Toast.LENGTH_SHORT).show();
                 // Arms replaceScreen. It is set before showInterstitial so that both paths lead to
                 // the result screen: no ad available, or an ad closed later.
@@ -646,7 +653,7 @@ public class AddStatus_Activity extends AppCompatActivity {
             bannerContainer.setVisibility(View.GONE);
             adContainer.setVisibility(View.VISIBLE);
             checkDisplayOverlayBannerG();
-        } else if (new Utils(activity).fbadId() != null) {
+        } else if (new Utils(activity).fbbanneradId() != null) {
             if (mAdView != null) {
                 mAdView.destroy();
                 mAdView = null;
@@ -965,10 +972,19 @@ public class AddStatus_Activity extends AppCompatActivity {
         super.onDestroy();
         isActivityLeft = true;
 
-        // Releases the Facebook banner and drops the reference.
+        // Releases the Facebook banner, the Google banner and the Facebook interstitial, and
+        // drops the references.
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+            interstitialAdFB = null;
         }
     }
 

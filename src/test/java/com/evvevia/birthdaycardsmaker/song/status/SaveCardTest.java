@@ -3,6 +3,7 @@ package com.evvevia.birthdaycardsmaker.song.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class SaveCardTest {
         album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name));
     }
 
-    /** Picks the third frame, saves with the permission granted and waits for the next screen. */
+    /** Picks the third frame, saves with the permission granted, waits for the message and returns the next screen. */
     private Intent saveWithFrame3() throws InterruptedException {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.button_status_frame).performClick();
@@ -56,7 +57,7 @@ public class SaveCardTest {
         ((RecyclerView) activity.findViewById(R.id.frameGallery)).getChildAt(3).performClick();
         activity.findViewById(R.id.save_status).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        for (int i = 0; i < 1000 && shadow.peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -70,6 +71,14 @@ public class SaveCardTest {
         assertEquals(1, request.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertFalse(album.exists());
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndOpensNoResultScreen() throws Exception {
+        album.getParentFile().mkdirs();
+        album.createNewFile();
+        assertNull(saveWithFrame3());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
