@@ -341,23 +341,21 @@ public class Activity_List_of_songs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                try {
-                    InputStream in = getResources().openRawResource(song1[posss]);
-                    // The raw resource is copied to the root of external storage so a FileProvider
-                    // URI can be handed to other apps. The loop ends when read() returns -1.
-                    FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), title[posss] + ".mp3"));
+                // The raw resource is copied to the root of external storage so a FileProvider
+                // URI can be handed to other apps. The loop ends when read() returns -1.
+                try (InputStream in = getResources().openRawResource(song1[posss]);
+                     FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), title[posss] + ".mp3"))) {
                     byte[] buff = new byte[1024];
                     int read = 0;
                     while ((read = in.read(buff)) > 0) {
                         out.write(buff, 0, read);
                     }
-                    in.close();
-                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the copy there is nothing to share.
+                    Toast.makeText(Activity_List_of_songs.this, "Song not shared", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // The chooser is opened even if the copy above failed, because the IOException is
-                // only printed.
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -451,7 +449,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
     public void playSong(int songIndex) {
 
-        mp.reset();
+        mp.release();
         mp = MediaPlayer.create(this, song1[songIndex]);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -565,7 +563,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
             bannerContainer.setVisibility(View.GONE);
             adContainer.setVisibility(View.VISIBLE);
             checkDisplayOverlayBannerG();
-        } else if (new Utils(activity).fbadId() != null) {
+        } else if (new Utils(activity).fbbanneradId() != null) {
             if (mAdView != null) {
                 mAdView.destroy();
                 mAdView = null;
@@ -769,11 +767,16 @@ public class Activity_List_of_songs extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        seeHandler.removeCallbacks(runnable);
         mp.release();
         isActivityLeft = true;
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
 
     }
@@ -919,18 +922,21 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
             Boolean prepared;
             try {
-                // Setting the alarm stream volume to its maximum
+                // Setting the music stream volume, which the player uses, to its maximum
                 AudioManager audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 audiomanager.setStreamVolume(
-                        AudioManager.STREAM_ALARM,
-                        audiomanager.getStreamMaxVolume(AudioManager.STREAM_ALARM),
+                        AudioManager.STREAM_MUSIC,
+                        audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                         0);
-                // Creating a MediaPlayer for the selected raw song
+                // Creating a MediaPlayer for the selected raw song. create() returns it prepared.
+                // The previous player is released on the UI thread, after which the seek bar
+                // reads only the new one.
+                final MediaPlayer previous = mp;
                 mp = MediaPlayer.create(Activity_List_of_songs.this, song1[posss]);
+                runOnUiThread(previous::release);
                 // Replaced by NextSongOnCompletion in onPostExecute, so this listener only applies
                 // if playback finishes before that runs.
                 mp.setOnCompletionListener(new ResetOnCompletion());
-                mp.prepare();
                 prepared = true;
 
             } catch (IllegalArgumentException e) {
@@ -940,9 +946,6 @@ public class Activity_List_of_songs extends AppCompatActivity {
                 prepared = false;
                 e.printStackTrace();
             } catch (IllegalStateException e) {
-                prepared = false;
-                e.printStackTrace();
-            } catch (IOException e) {
                 prepared = false;
                 e.printStackTrace();
             }

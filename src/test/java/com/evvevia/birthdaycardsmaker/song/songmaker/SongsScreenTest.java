@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -41,13 +45,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SongsScreenTest {
 
+    private ActivityController<Activity_List_of_songs> controller;
     private Activity_List_of_songs activity;
     private ListView list;
 
     @Before
     public void start() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(Launch.SONG_MILLIS, 0));
-        activity = Robolectric.buildActivity(Activity_List_of_songs.class).setup().visible().get();
+        controller = Robolectric.buildActivity(Activity_List_of_songs.class).setup().visible();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.listview);
     }
@@ -95,7 +101,12 @@ public class SongsScreenTest {
 
     @Test
     public void tappingASongPlaysItInTheFullPlayerAndMarksItsRow() throws Exception {
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         tapSong(5);
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, view(R.id.player).getVisibility());
         assertEquals("Aunty", text(R.id.txtsongname));
         assertEquals("2:05", text(R.id.totaltime));
@@ -133,8 +144,10 @@ public class SongsScreenTest {
         tapSong(0);
         view(R.id.imgpre).performClick();
         assertEquals("This is First song", ShadowToast.getTextOfLatestToast());
+        MediaPlayer first = ReflectionHelpers.getField(activity, "mp");
         view(R.id.imgnext).performClick();
         waitForSong();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("ለአንተ", text(R.id.txtsongname));
         assertEquals("ለአንተ", text(R.id.miniplayername));
         tapSong(26);
@@ -143,6 +156,13 @@ public class SongsScreenTest {
         view(R.id.imgpre).performClick();
         waitForSong();
         assertEquals("Uncle", text(R.id.txtsongname));
+    }
+
+    @Test
+    public void turningTheScreenWhileASongPlaysStopsTheOldSeekBar() throws Exception {
+        tapSong(4);
+        controller.recreate();
+        assertFalse(activity.seeHandler.hasCallbacks(activity.runnable));
     }
 
     @Test
