@@ -990,8 +990,8 @@ public class AddStatus_Activity extends AppCompatActivity {
 
     /**
      * Navigates only after a save has armed whichActivitytoStart. Before that, closing an ad or
-     * failing to show one keeps the user here. IMAGE_DATA carries the saved path, which can be
-     * null if the save failed.
+     * failing to show one keeps the user here. IMAGE_DATA carries the saved path; a failed save
+     * never arms it.
      */
     private void replaceScreen() {
         if (whichActivitytoStart == 1) {
