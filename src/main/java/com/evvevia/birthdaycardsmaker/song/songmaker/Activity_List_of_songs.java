@@ -68,7 +68,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
     SeekBarCompat seekbar;
     ImageView Imgdown, Imgshare, Imgpre, Imgnext, Imgplay;
     ImageView Imgminiplayerplay;
-    TextView Imgminiplayertext;
+    TextView txtminiplayername;
 
 
     RelativeLayout Rlplayer, Rlminiplayer;
@@ -78,17 +78,17 @@ public class Activity_List_of_songs extends AppCompatActivity {
             updateSeekBar();
         }
     };
-    Handler seeHandler = new Handler();
-    int pro = 0;
+    Handler seekHandler = new Handler();
+    int seekProgress = 0;
     int currentsong = 0;
-    ArrayList<model_lesson> List = new ArrayList<model_lesson>();
+    ArrayList<model_lesson> songList = new ArrayList<model_lesson>();
     MyCustomAdapter dataAdapter = null;
     /**
      * Parallel to title and txt_title: index i in all three arrays must name the same song, and
      * the list rows are built from txt_title in the same order, so a row position is also an index
-     * into song1. Adding, removing or reordering a song means changing all three arrays together.
+     * into songs. Adding, removing or reordering a song means changing all three arrays together.
      */
-    int[] song1 = new int[]{
+    int[] songs = new int[]{
             R.raw.amborn,
             R.raw.amboy,
             R.raw.amgirl,
@@ -119,8 +119,8 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
     };
     /**
-     * Used only to build the file name of the shared copy, as title[posss] + ".mp3", so each entry
-     * has to be a valid file name. txt_title holds the display text.
+     * Used only to build the file name of the shared copy, as title[loadedSong] + ".mp3", so each
+     * entry has to be a valid file name. txt_title holds the display text.
      */
     String[] title = new String[]{
             "ተወለድሽ",
@@ -183,17 +183,17 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
     };
     /**
-     * Index into song1 and title for the song being loaded or shared. Player reads this field
+     * Index into songs and title for the song being loaded or shared. Player reads this field
      * rather than its execute() argument, so it must be set before every new
      * Player().execute(...). It starts at 0, so sharing before any selection shares the first
      * song.
      */
-    int posss;
+    int loadedSong;
     /**
      * Row drawn as highlighted by the adapter. It is kept equal to currentsong whenever a song is
      * chosen from the list or with next/previous.
      */
-    int pos;
+    int highlightedRow;
     private ImageView ImageOverlayadview;
     SharedPreferences sharedpreferences;
 
@@ -225,10 +225,10 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
         adLAyout=findViewById(R.id.adLAyout);
         adContainer =  findViewById(R.id.adView);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
 
 
-        ImageOverlayadview = (ImageView) findViewById(R.id.Image_overlayadview);
+        ImageOverlayadview = findViewById(R.id.Image_overlayadview);
         ImageOverlayadview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,43 +267,43 @@ public class Activity_List_of_songs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                seeHandler.removeCallbacks(runnable);
+                seekHandler.removeCallbacks(runnable);
                 finish();
 
             }
         });
         mp = new MediaPlayer();
 
-        rl_progress = (RelativeLayout) findViewById(R.id.rl_progressbar_main);
-        list_of_data = (ListView) findViewById(R.id.listview);
+        rl_progress = findViewById(R.id.rl_progressbar_main);
+        list_of_data = findViewById(R.id.listview);
 
-        // One row per txt_title entry, in order, so list positions match song1 indices.
+        // One row per txt_title entry, in order, so list positions are indices into songs.
         for (String st_title : txt_title) {
             model_lesson modellesson = new model_lesson();
             modellesson.setTitle(st_title);
-            List.add(modellesson);
+            songList.add(modellesson);
         }
-        // The adapter copies List here, so List must be complete before this line.
-        dataAdapter = new MyCustomAdapter(this, R.layout.layout_list_item, List);
+        // The adapter copies songList here, so songList must be complete before this line.
+        dataAdapter = new MyCustomAdapter(this, R.layout.layout_list_item, songList);
         list_of_data.setAdapter(dataAdapter);
 
-        txttotaltime = (TextView) findViewById(R.id.totaltime);
-        txtcurrenttime = (TextView) findViewById(R.id.currenttime);
-        Rlplayer = (RelativeLayout) findViewById(R.id.player);
-        Rlminiplayer = (RelativeLayout) findViewById(R.id.rlminiplayer);
-        Imgminiplayerplay = (ImageView) findViewById(R.id.miniplayerplay);
-        Imgminiplayertext = (TextView) findViewById(R.id.miniplayername);
+        txttotaltime = findViewById(R.id.totaltime);
+        txtcurrenttime = findViewById(R.id.currenttime);
+        Rlplayer = findViewById(R.id.player);
+        Rlminiplayer = findViewById(R.id.rlminiplayer);
+        Imgminiplayerplay = findViewById(R.id.miniplayerplay);
+        txtminiplayername = findViewById(R.id.miniplayername);
 
-        Imgdown = (ImageView) findViewById(R.id.imgdown);
-        Imgshare = (ImageView) findViewById(R.id.imgshare);
-        Imgpre = (ImageView) findViewById(R.id.imgpre);
-        Imgnext = (ImageView) findViewById(R.id.imgnext);
-        Imgplay = (ImageView) findViewById(R.id.imgplay);
-        txtnameofsong = (TextView) findViewById(R.id.txtsongname);
+        Imgdown = findViewById(R.id.imgdown);
+        Imgshare = findViewById(R.id.imgshare);
+        Imgpre = findViewById(R.id.imgpre);
+        Imgnext = findViewById(R.id.imgnext);
+        Imgplay = findViewById(R.id.imgplay);
+        txtnameofsong = findViewById(R.id.txtsongname);
 
-        seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
+        seekbar = findViewById(R.id.materialSeekBar);
 
-        animationlayout = (RelativeLayout) findViewById(R.id.player);
+        animationlayout = findViewById(R.id.player);
 
         Imgdown.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,8 +343,8 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
                 // The raw resource is copied to the root of external storage so a FileProvider
                 // URI can be handed to other apps. The loop ends when read() returns -1.
-                try (InputStream in = getResources().openRawResource(song1[posss]);
-                     FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), title[posss] + ".mp3"))) {
+                try (InputStream in = getResources().openRawResource(songs[loadedSong]);
+                     FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), title[loadedSong] + ".mp3"))) {
                     byte[] buff = new byte[1024];
                     int read = 0;
                     while ((read = in.read(buff)) > 0) {
@@ -360,7 +360,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 
-                File file = new File(Environment.getExternalStorageDirectory() + "/" + title[posss] + ".mp3");
+                File file = new File(Environment.getExternalStorageDirectory() + "/" + title[loadedSong] + ".mp3");
                 // The authority must match the FileProvider declared for this package.
                 // FileProvider throws IllegalArgumentException for a file outside its configured
                 // paths.
@@ -405,20 +405,20 @@ public class Activity_List_of_songs extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops at the last row. With 27 songs and currentsong 26, 27 <= 27, so only the
                 // toast is shown.
-                if (List.size() <= currentsong + 1) {
+                if (songList.size() <= currentsong + 1) {
                     Toast.makeText(Activity_List_of_songs.this, "This is Last song", Toast.LENGTH_SHORT).show();
                 } else {
                     mp.reset();
                     Imgplay.setImageResource(R.drawable.playerpause);
                     Imgminiplayerplay.setImageResource(R.drawable.playerpause);
                     dataAdapter.notifyDataSetChanged();
-                    // posss must be updated before execute, because Player picks the song from
-                    // posss.
-                    posss = currentsong + 1;
-                    new Player().execute(List.get(currentsong + 1).getDes());
-                    txtnameofsong.setText(List.get(currentsong + 1).getTitle());
-                    Imgminiplayertext.setText(List.get(currentsong + 1).getTitle());
-                    pos = currentsong + 1;
+                    // loadedSong must be updated before execute, because Player picks the song
+                    // from loadedSong.
+                    loadedSong = currentsong + 1;
+                    new Player().execute(songList.get(currentsong + 1).getDes());
+                    txtnameofsong.setText(songList.get(currentsong + 1).getTitle());
+                    txtminiplayername.setText(songList.get(currentsong + 1).getTitle());
+                    highlightedRow = currentsong + 1;
                     currentsong = currentsong + 1;
                 }
             }
@@ -433,11 +433,11 @@ public class Activity_List_of_songs extends AppCompatActivity {
                     Imgplay.setImageResource(R.drawable.playerpause);
                     Imgminiplayerplay.setImageResource(R.drawable.playerpause);
                     dataAdapter.notifyDataSetChanged();
-                    posss = currentsong - 1;
-                    new Player().execute(List.get(currentsong - 1).getDes());
-                    txtnameofsong.setText(List.get(currentsong - 1).getTitle());
-                    Imgminiplayertext.setText(List.get(currentsong - 1).getTitle());
-                    pos = currentsong - 1;
+                    loadedSong = currentsong - 1;
+                    new Player().execute(songList.get(currentsong - 1).getDes());
+                    txtnameofsong.setText(songList.get(currentsong - 1).getTitle());
+                    txtminiplayername.setText(songList.get(currentsong - 1).getTitle());
+                    highlightedRow = currentsong - 1;
                     currentsong = currentsong - 1;
                 } else {
                     Toast.makeText(Activity_List_of_songs.this, "This is First song", Toast.LENGTH_SHORT).show();
@@ -450,7 +450,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
     public void playSong(int songIndex) {
 
         mp.release();
-        mp = MediaPlayer.create(this, song1[songIndex]);
+        mp = MediaPlayer.create(this, songs[songIndex]);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -490,7 +490,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
                 }
 
             } else {
-                seeHandler.removeCallbacks(runnable);
+                seekHandler.removeCallbacks(runnable);
                 onBackPressed();
             }
 
@@ -501,18 +501,18 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
     /**
      * Polls the player every 50 ms for as long as the runnable stays posted. Every exit path calls
-     * seeHandler.removeCallbacks(runnable) before finish() so the loop stops.
+     * seekHandler.removeCallbacks(runnable) before finish() so the loop stops.
      */
     private void updateSeekBar() {
         seekbar.setProgress(mp.getCurrentPosition());
         txtcurrenttime.setText(milliSecondsToTimer(mp.getCurrentPosition()));
         // Running this again after 50 milliseconds
-        seeHandler.postDelayed(runnable, 50);
+        seekHandler.postDelayed(runnable, 50);
     }
 
     /**
-     * The variable named minutes holds total seconds within the hour. Seconds and minutes are both
-     * taken from it. Example: 125000 ms gives 125, which becomes "2:05". 3725000 ms gives hours 1
+     * secondsInHour holds total seconds within the hour. Seconds and minutes are both taken from
+     * it. Example: 125000 ms gives 125, which becomes "2:05". 3725000 ms gives hours 1
      * and 125, which becomes "1:2:05"; minutes are never zero-padded.
      */
     private String milliSecondsToTimer(long milliseconds) {
@@ -520,10 +520,10 @@ public class Activity_List_of_songs extends AppCompatActivity {
         String secondsString = "";
         String minString = "";
         int hours = (int) (milliseconds / (1000 * 60 * 60));
-        int minutes = (int) (milliseconds % (1000 * 60 * 60) / (1000));
-        int seconds = (int) minutes % 60;
+        int secondsInHour = (int) (milliseconds % (1000 * 60 * 60) / (1000));
+        int seconds = secondsInHour % 60;
 
-        minString = minutes / 60 + "";
+        minString = secondsInHour / 60 + "";
 
         if (hours > 0) {
             finalTimerString = hours + ":";
@@ -544,7 +544,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        seeHandler.removeCallbacks(runnable);
+        seekHandler.removeCallbacks(runnable);
         finish();
 
     }
@@ -767,7 +767,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        seeHandler.removeCallbacks(runnable);
+        seekHandler.removeCallbacks(runnable);
         mp.release();
         isActivityLeft = true;
         if (bannerAdView != null) {
@@ -790,8 +790,8 @@ public class Activity_List_of_songs extends AppCompatActivity {
     }
 
     /**
-     * Keeps its own copy of the list made at construction, so later changes to List do not change
-     * the rows or getCount().
+     * Keeps its own copy of the list made at construction, so later changes to songList do not
+     * change the rows or getCount().
      */
     private class MyCustomAdapter extends ArrayAdapter<model_lesson> {
 
@@ -817,17 +817,17 @@ public class Activity_List_of_songs extends AppCompatActivity {
             v = vi.inflate(R.layout.layout_list_item, null);
 
             final ViewHolder finalHolder = new ViewHolder();
-            finalHolder.title = (TextView) v.findViewById(R.id.title);
-            finalHolder.subtitle = (TextView) v.findViewById(R.id.subtitle);
-            finalHolder.imageView = (ImageView) v.findViewById(R.id.imgview);
-            finalHolder.btn_play = (ImageView) v.findViewById(R.id.btn_play);
-            finalHolder.img_cell = (ImageView) v.findViewById(R.id.img_cell);
-            finalHolder.music = (ImageView) v.findViewById(R.id.music);
+            finalHolder.title = v.findViewById(R.id.title);
+            finalHolder.subtitle = v.findViewById(R.id.subtitle);
+            finalHolder.imageView = v.findViewById(R.id.imgview);
+            finalHolder.btn_play = v.findViewById(R.id.btn_play);
+            finalHolder.img_cell = v.findViewById(R.id.img_cell);
+            finalHolder.music = v.findViewById(R.id.music);
 
             // Rows are highlighted only while the player is playing. When paused, every row shows
             // the plain layout defaults.
             if (mp.isPlaying()) {
-                if (position == pos) {
+                if (position == highlightedRow) {
                     finalHolder.music.setImageResource(R.drawable.headphone1);
                     finalHolder.btn_play.setImageResource(R.drawable.l_pause);
                     finalHolder.img_cell.setVisibility(View.VISIBLE);
@@ -861,18 +861,18 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
                         mp.reset();
                         dataAdapter.notifyDataSetChanged();
-                        seeHandler.removeCallbacks(runnable);
-                        posss = position;
+                        seekHandler.removeCallbacks(runnable);
+                        loadedSong = position;
                         new Player().execute(adapter_List.get(position).getDes());
                         currentsong = position;
-                        pos = position;
+                        highlightedRow = position;
                         txtnameofsong.setText(adapter_List.get(position).getTitle());
-                        Imgminiplayertext.setText(adapter_List.get(position).getTitle());
+                        txtminiplayername.setText(adapter_List.get(position).getTitle());
 
                         Rlplayer.setVisibility(View.VISIBLE);
                         animationlayout.startAnimation(AnimationUtils.loadAnimation(Activity_List_of_songs.this, R.anim.slideup));
                     } else {
-                        if (position == pos) {
+                        if (position == highlightedRow) {
 
                             Rlplayer.setVisibility(View.VISIBLE);
                             animationlayout.startAnimation(AnimationUtils.loadAnimation(Activity_List_of_songs.this, R.anim.slideup));
@@ -885,16 +885,16 @@ public class Activity_List_of_songs extends AppCompatActivity {
                             Imgminiplayerplay.setImageResource(R.drawable.playerpause);
                             finalHolder.title.setTextColor(Color.parseColor("#F54660"));
                             finalHolder.subtitle.setTextColor(Color.parseColor("#F54660"));
-                            pos = position;
+                            highlightedRow = position;
                             dataAdapter.notifyDataSetChanged();
                             mp.reset();
 
-                            seeHandler.removeCallbacks(runnable);
-                            posss = position;
+                            seekHandler.removeCallbacks(runnable);
+                            loadedSong = position;
                             new Player().execute(adapter_List.get(position).getDes());
                             currentsong = position;
                             txtnameofsong.setText(adapter_List.get(position).getTitle());
-                            Imgminiplayertext.setText(adapter_List.get(position).getTitle());
+                            txtminiplayername.setText(adapter_List.get(position).getTitle());
                             Rlplayer.setVisibility(View.VISIBLE);
                             animationlayout.startAnimation(AnimationUtils.loadAnimation(Activity_List_of_songs.this, R.anim.slideup));
 
@@ -910,7 +910,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
     }
 
     /**
-     * Loads song1[posss] into a fresh MediaPlayer off the UI thread, then starts it on the UI
+     * Loads songs[loadedSong] into a fresh MediaPlayer off the UI thread, then starts it on the UI
      * thread. The String argument passed to execute() is never read.
      */
     class Player extends AsyncTask<String, Void, Boolean> {
@@ -932,7 +932,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
                 // The previous player is released on the UI thread, after which the seek bar
                 // reads only the new one.
                 final MediaPlayer previous = mp;
-                mp = MediaPlayer.create(Activity_List_of_songs.this, song1[posss]);
+                mp = MediaPlayer.create(Activity_List_of_songs.this, songs[loadedSong]);
                 runOnUiThread(previous::release);
                 // Replaced by NextSongOnCompletion in onPostExecute, so this listener only applies
                 // if playback finishes before that runs.
@@ -999,14 +999,14 @@ public class Activity_List_of_songs extends AppCompatActivity {
 
 
         /**
-         * Seeking happens only when the thumb is released. While dragging, pro just keeps the
-         * latest value.
+         * Seeking happens only when the thumb is released. While dragging, seekProgress just keeps
+         * the latest value.
          */
         class SeekListener implements SeekBar.OnSeekBarChangeListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                pro = progress;
+                seekProgress = progress;
             }
 
             @Override
@@ -1018,7 +1018,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
 
-                mp.seekTo(pro);
+                mp.seekTo(seekProgress);
 
             }
         }
@@ -1038,9 +1038,9 @@ public class Activity_List_of_songs extends AppCompatActivity {
         class NextSongOnCompletion implements MediaPlayer.OnCompletionListener {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // posss is set from currentsong because Player loads song1[posss].
-                posss = currentsong;
-                new Player().execute(List.get(currentsong).getDes());
+                // loadedSong is set from currentsong because Player loads songs[loadedSong].
+                loadedSong = currentsong;
+                new Player().execute(songList.get(currentsong).getDes());
             }
         }
 

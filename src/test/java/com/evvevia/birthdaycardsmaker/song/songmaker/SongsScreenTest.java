@@ -162,7 +162,7 @@ public class SongsScreenTest {
     public void turningTheScreenWhileASongPlaysStopsTheOldSeekBar() throws Exception {
         tapSong(4);
         controller.recreate();
-        assertFalse(activity.seeHandler.hasCallbacks(activity.runnable));
+        assertFalse(activity.seekHandler.hasCallbacks(activity.runnable));
     }
 
     @Test
