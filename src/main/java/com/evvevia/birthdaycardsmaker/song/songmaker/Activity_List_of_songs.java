@@ -312,7 +312,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
                 // Rlplayer becomes GONE only after 300 ms, so the slide-down animation runs on a
                 // view that is still visible. The mini player is shown whether or not a song is
                 // playing.
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new HidePlayerRunnable(),
                         300);
                 if (mp.isPlaying()) {
@@ -475,7 +475,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (Rlplayer.getVisibility() == View.VISIBLE) {
                 animationlayout.startAnimation(AnimationUtils.loadAnimation(Activity_List_of_songs.this, R.anim.slidedown));
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
                                 Rlplayer.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class Activity_List_of_songs extends AppCompatActivity {
         String secondsString = "";
         String minString = "";
         int hours = (int) (milliseconds / (1000 * 60 * 60));
-        int secondsInHour = (int) (milliseconds % (1000 * 60 * 60) / (1000));
+        int secondsInHour = (int) (milliseconds % (1000 * 60 * 60) / 1000);
         int seconds = secondsInHour % 60;
 
         minString = secondsInHour / 60 + "";
