@@ -70,7 +70,7 @@ public class AddStatus_Activity extends AppCompatActivity {
      */
     int whichActivitytoStart = 0;
     FrameLayout framestatus;
-    RelativeLayout relativelayout,all_r1;
+    RelativeLayout fontPanel,all_r1;
     ImageView status_frame;
     ImageView button_status_clear, button_status_frame, button_status_add, button_status_txtcolor, button_status_txtfont;
     SeekBar seekbar_txt_size, seekbar_txt_padding;
@@ -98,7 +98,7 @@ public class AddStatus_Activity extends AppCompatActivity {
     public static final String mypreference = "myprefadmob";
     SharedPreferences sharedpreferences;
     GalleryFrameImageAdapter galleryframeImageAdapter;
-    private NotesAdapter adapter1;
+    private NotesAdapter notesAdapter;
     /**
      * Asset file names of the fonts offered, in picker order.
      */
@@ -115,7 +115,7 @@ public class AddStatus_Activity extends AppCompatActivity {
      * Index 0 is the "no frame" entry. Selecting it clears the frame instead of showing this
      * preview drawable.
      */
-    public static int[] GalleryImagesList2 = {
+    public static int[] GalleryImagesList = {
             R.drawable.s_frame_default_preview,
             R.drawable.bcard1, R.drawable.bcard2, R.drawable.bcard3,
             R.drawable.bcard4, R.drawable.bcard5, R.drawable.bcard6,
@@ -216,10 +216,10 @@ public class AddStatus_Activity extends AppCompatActivity {
         // Both settings default to 2 when the preference has never been written.
         displayad = sharedpreferences.getInt("displayad", 2);
         whichAdFirst = sharedpreferences.getInt("whichAdFirst", 2);
-        adLAyout = (RelativeLayout) findViewById(R.id.adLAyout);
-        adContainer = (LinearLayout) findViewById(R.id.adView);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
-        ImageOverlayadview = (ImageView) findViewById(R.id.Image_overlayadview);
+        adLAyout = findViewById(R.id.adLAyout);
+        adContainer = findViewById(R.id.adView);
+        bannerContainer = findViewById(R.id.banner_container);
+        ImageOverlayadview = findViewById(R.id.Image_overlayadview);
         // The empty listener makes the overlay clickable, so taps on it are consumed and do
         // nothing.
         ImageOverlayadview.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class AddStatus_Activity extends AppCompatActivity {
         } else {
             findViewById(R.id.adLAyout).setVisibility(View.GONE);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -285,7 +285,7 @@ public class AddStatus_Activity extends AppCompatActivity {
             }
         });
 
-        img_save = (ImageView) findViewById(R.id.save_status);
+        img_save = findViewById(R.id.save_status);
         img_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,15 +304,15 @@ public class AddStatus_Activity extends AppCompatActivity {
                 }
             }
         });
-        txt_status = (CustomTextView) findViewById(R.id.txt_status);
-        relativelayout = (RelativeLayout) findViewById(R.id.r11);
-        all_r1 = (RelativeLayout) findViewById(R.id.all_r1);
+        txt_status = findViewById(R.id.txt_status);
+        fontPanel = findViewById(R.id.r11);
+        all_r1 = findViewById(R.id.all_r1);
 
-        status_frame = (ImageView) findViewById(R.id.status_frame);
-        framestatus = (FrameLayout) findViewById(R.id.framestatus);
-        list_status = (ListView) findViewById(R.id.list_status);
-        adapter1 = new NotesAdapter(this, listViewNotes);
-        list_status.setAdapter(adapter1);
+        status_frame = findViewById(R.id.status_frame);
+        framestatus = findViewById(R.id.framestatus);
+        list_status = findViewById(R.id.list_status);
+        notesAdapter = new NotesAdapter(this, listViewNotes);
+        list_status.setAdapter(notesAdapter);
         list_status.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -325,7 +325,7 @@ public class AddStatus_Activity extends AppCompatActivity {
             }
         });
 
-        seekbar_txt_size = (SeekBar) findViewById(R.id.txt_size);
+        seekbar_txt_size = findViewById(R.id.txt_size);
         seekbar_txt_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -351,7 +351,7 @@ public class AddStatus_Activity extends AppCompatActivity {
         });
 
 
-        seekbar_txt_padding = (SeekBar) findViewById(R.id.txt_padding);
+        seekbar_txt_padding = findViewById(R.id.txt_padding);
         seekbar_txt_padding.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -376,13 +376,13 @@ public class AddStatus_Activity extends AppCompatActivity {
         });
 
 
-        button_status_clear = (ImageView) findViewById(R.id.button_status_clear);
-        button_status_frame = (ImageView) findViewById(R.id.button_status_frame);
-        button_status_add = (ImageView) findViewById(R.id.button_status_add);
-        button_status_txtcolor = (ImageView) findViewById(R.id.button_status_txtcolor);
-        button_status_txtfont = (ImageView) findViewById(R.id.button_status_txtfont);
+        button_status_clear = findViewById(R.id.button_status_clear);
+        button_status_frame = findViewById(R.id.button_status_frame);
+        button_status_add = findViewById(R.id.button_status_add);
+        button_status_txtcolor = findViewById(R.id.button_status_txtcolor);
+        button_status_txtfont = findViewById(R.id.button_status_txtfont);
 
-        recyclerFont = (RecyclerView) findViewById(R.id.recycleFont);
+        recyclerFont = findViewById(R.id.recycleFont);
         LinearLayoutManager horizontalLayoutManagaerFont = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerFont.setLayoutManager(horizontalLayoutManagaerFont);
         ArrayList<Data_Model_Font> arrayList = new ArrayList<>();
@@ -407,8 +407,8 @@ public class AddStatus_Activity extends AppCompatActivity {
 
 
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        frameGallery = (RecyclerView) findViewById(R.id.frameGallery);
-        galleryframeImageAdapter = new GalleryFrameImageAdapter(GalleryImagesList2);
+        frameGallery = findViewById(R.id.frameGallery);
+        galleryframeImageAdapter = new GalleryFrameImageAdapter(GalleryImagesList);
         frameGallery.setLayoutManager(horizontalLayoutManagaer);
         frameGallery.setAdapter(galleryframeImageAdapter);
         galleryframeImageAdapter.setOnItemClickListener(new GalleryFrameImageAdapter.OnRecyclerViewItemClickListener() {
@@ -418,7 +418,7 @@ public class AddStatus_Activity extends AppCompatActivity {
                 if (position == 0) {
                     status_frame.setImageResource(0);
                 } else {
-                    status_frame.setImageResource(GalleryImagesList2[position]);
+                    status_frame.setImageResource(GalleryImagesList[position]);
                 }
             }
         });
@@ -457,7 +457,7 @@ public class AddStatus_Activity extends AppCompatActivity {
                 } else {
 
                     frameGallery.setVisibility(View.VISIBLE);
-                    relativelayout.setVisibility(View.GONE);
+                    fontPanel.setVisibility(View.GONE);
                 }
             }
         });
@@ -533,11 +533,11 @@ public class AddStatus_Activity extends AppCompatActivity {
                 button_status_txtfont.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                 // Mirrors the frame button: toggles the font panel and hides the frame gallery
                 // when opening.
-                if (relativelayout.getVisibility() == View.VISIBLE) {
-                    relativelayout.setVisibility(View.INVISIBLE);
+                if (fontPanel.getVisibility() == View.VISIBLE) {
+                    fontPanel.setVisibility(View.INVISIBLE);
                 } else {
 
-                    relativelayout.setVisibility(View.VISIBLE);
+                    fontPanel.setVisibility(View.VISIBLE);
                     frameGallery.setVisibility(View.GONE);
                 }
             }
@@ -573,7 +573,7 @@ public class AddStatus_Activity extends AppCompatActivity {
                     // Name is "camerafile" plus a 15-character yyyyMMdd_HHmmss stamp. Two saves
                     // within the same second get the same name.
                     String imgstring = "camerafile"
-                            + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString();
+                            + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     // Only an empty album name takes the overload without an album. A null or
                     // non-empty name goes to the album variant.
                     if (albumName != null && albumName.isEmpty()) {
@@ -1011,8 +1011,8 @@ public class AddStatus_Activity extends AppCompatActivity {
         private String[] listViewNotes;
 
 
-        public NotesAdapter(AddStatus_Activity listFavoriteActivity, String[] listViewNotes) {
-            this.activity = listFavoriteActivity;
+        public NotesAdapter(AddStatus_Activity addStatusActivity, String[] listViewNotes) {
+            this.activity = addStatusActivity;
             this.listViewNotes = listViewNotes;
         }
 
@@ -1041,7 +1041,7 @@ public class AddStatus_Activity extends AppCompatActivity {
             // Inflates a new row on every call without reusing convertView, so each scroll creates
             // fresh views.
             View row = activity.getLayoutInflater().inflate(R.layout.list_notes, null);
-            holder.mainText = (TextView) row.findViewById(R.id.textListNotes);
+            holder.mainText = row.findViewById(R.id.textListNotes);
             row.setTag(holder);
             holder.mainText.setText(listViewNotes[position]);
             return row;
