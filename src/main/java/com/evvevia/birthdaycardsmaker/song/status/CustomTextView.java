@@ -23,13 +23,13 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
         this.mContext = context;
         // focus point is the center of the screen
         Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        mFocusX = (float) display.getWidth() / 2.0f;
-        mFocusY = (float) display.getHeight() / 2.0f;
+        mFocusX = display.getWidth() / 2.0f;
+        mFocusY = display.getHeight() / 2.0f;
         // set it touchable
         setOnTouchListener(this);
     }
 
-    public CustomTextView(android.content.Context context, android.util.AttributeSet attrs) {
+    public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
         // set it touchable
@@ -52,8 +52,8 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
     }
     public void setTextFont(String path) {
         Typeface tf = Typeface.createFromAsset(mContext.getAssets(), path);
-        // Style 0 is Typeface.NORMAL. The path is relative to the app's assets folder.
-        setTypeface(tf, 0);
+        // The path is relative to the app's assets folder.
+        setTypeface(tf, Typeface.NORMAL);
     }
 
     float dX,dY;
@@ -79,8 +79,8 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
                 isMoving = true;
 
                 v.animate()
-                        .x((event.getRawX() + dX))
-                        .y((event.getRawY() + dY))
+                        .x(event.getRawX() + dX)
+                        .y(event.getRawY() + dY)
                         .setDuration(0)
                         .start();
                 break;

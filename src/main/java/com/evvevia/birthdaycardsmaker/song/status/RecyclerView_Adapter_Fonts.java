@@ -3,6 +3,7 @@ package com.evvevia.birthdaycardsmaker.song.status;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class RecyclerView_Adapter_Fonts extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerViewHolder_Fonts onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
-        ViewGroup v = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_row_fonts, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_row_fonts, viewGroup, false);
         return new RecyclerViewHolder_Fonts(v);
     }
 }

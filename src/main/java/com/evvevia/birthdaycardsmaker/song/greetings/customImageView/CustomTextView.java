@@ -94,14 +94,14 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
      * Each tap inflates a new popup and overwrites the static fields, so only the newest popup
      * stays reachable.
      */
-    private void ShowActionPopup() {
+    private void showActionPopup() {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layoutView = inflater.inflate(
                 R.layout.popup_addtext, null);
 
-        btnDone = (ImageView) layoutView.findViewById(R.id.btndone);
-        edText = (EditText) layoutView.findViewById(R.id.ed_text);
+        btnDone = layoutView.findViewById(R.id.btndone);
+        edText = layoutView.findViewById(R.id.ed_text);
 
         edText.setText(getText());
         edText.setSelection(edText.getText().length());
@@ -170,7 +170,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
 
-            ShowActionPopup();
+            showActionPopup();
 
             // Returning true makes onTouch skip drag for this UP event.
             return true;
